@@ -528,7 +528,7 @@ this.state = 15;
 
 case 15:
 this.state = 18;
-if ((parent._svr_mysql).equals("") == false) { 
+if ((parent._svr_mysql).equals("null") == false) { 
 this.state = 17;
 }if (true) break;
 
@@ -749,7 +749,7 @@ _hj = new httpjob();
 _hj._initialize(processBA,_evento,main.getObject());
 _url = "";
 _url = "http://"+_svr_mysql+"/sisseg/android/bastones/create_reg.php";
-_hj._poststring(_url,"cuenta="+_cuenta+"&evento="+_evento+"&telefono="+main.mostCurrent._phone_number+"&longitud="+BA.NumberToString(main._latitud)+"&latitud="+BA.NumberToString(main._longitud)+"&id_disp="+_svr_id+"&lenguaje="+_lengua);
+_hj._poststring(_url,"cuenta="+_cuenta+"&evento="+_evento+"&telefono="+main.mostCurrent._phone_number+"&longitud="+BA.NumberToString(main._longitud)+"&latitud="+BA.NumberToString(main._latitud)+"&id_disp="+_svr_id+"&lenguaje="+_lengua);
  } 
        catch (Exception e6) {
 			processBA.setLastException(e6);
