@@ -20,6 +20,7 @@ public static BA processBA;
 public void onCreate() {
 super.onCreate();
 processBA = new BA(this, null, null, "Synonia.Sisseg", "Synonia.Sisseg.httputils2service");
+processBA.loadHtSubs(this.getClass());
 }
 @Override
 public IBinder onBind(Intent intent) {

@@ -132,15 +132,7 @@ public class BA {
 	}
 
 	public static void callSubDelayed(Context context, final Class<?> module, final String sub, final Object... params) {
-		whenRunning(context, module, () -> {
-			for (Method m : module.getDeclaredMethods())
-				if (m.getName().equals("_" + sub.toLowerCase(cul)))
-					try {
-						m.invoke(null, params);
-					} catch (Exception e) {
-						throw new RuntimeException(e instanceof InvocationTargetException ? e.getCause() : e);
-					}
-		});
+		whenRunning(context, module, () -> processBAOf(module).raiseEvent2(null, true, sub, true, params));
 	}
 
 	public static BA processBAOf(Class<?> module) {
