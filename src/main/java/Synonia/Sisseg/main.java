@@ -714,6 +714,7 @@ _top = (int) (_top+_rowheight);
        catch (Exception e86) {
 			processBA.setLastException(e86);
 anywheresoftware.b4a.keywords.Common.LogImpl("7852037",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getObject()),anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
 }
@@ -846,6 +847,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mo
        catch (Exception e15) {
 			processBA.setLastException(e15);
 anywheresoftware.b4a.keywords.Common.LogImpl("7786449",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getObject()),anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
 }

@@ -18,7 +18,7 @@ public class JSONParser {
 
 	public Map NextObject() throws JSONException {
 		Map m = new Map();
-		m.setObject(convert(tokener.nextValue()));
+		m.setObject(convert(new JSONObject(tokener)));
 		return m;
 	}
 
