@@ -34,7 +34,7 @@ return _texto("Contraseña incorrecta","Wrong password");
 public static String  _lbl_register(BA _ba) throws Exception{
 return _texto("Registrar","Register");
 }
-public static String  _lbl_sen_button(BA _ba) throws Exception{
+public static String  _lbl_send_button(BA _ba) throws Exception{
 return _texto("Evento enviado: ","Event sent: ");
 }
 public static String  _lbl_send_msj(BA _ba) throws Exception{
@@ -46,7 +46,7 @@ return _texto("Sistema listo","System ready");
 public static String  _register_account(BA _ba) throws Exception{
 return _texto("¿Registrar esta cuenta?","Register this account?");
 }
-public static String  _select_curency(BA _ba) throws Exception{
+public static String  _select_option(BA _ba) throws Exception{
 return _texto("Seleccione una opción","Select an option");
 }
 public static String  _send_button_error(BA _ba) throws Exception{

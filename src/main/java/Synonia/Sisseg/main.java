@@ -334,10 +334,10 @@ public anywheresoftware.b4a.objects.ButtonWrapper _btn_gps = null;
 public anywheresoftware.b4a.objects.drawable.StateListDrawable _sld = null;
 public anywheresoftware.b4a.objects.drawable.StateListDrawable _sld1 = null;
 public anywheresoftware.b4a.objects.drawable.StateListDrawable _sld2 = null;
-public anywheresoftware.b4a.objects.drawable.BitmapDrawable _bmpteam = null;
-public anywheresoftware.b4a.objects.drawable.BitmapDrawable _bmpteampress = null;
+public anywheresoftware.b4a.objects.drawable.BitmapDrawable _bmppanic = null;
+public anywheresoftware.b4a.objects.drawable.BitmapDrawable _bmppanicpress = null;
 public anywheresoftware.b4a.objects.drawable.BitmapDrawable _bmpubic = null;
-public anywheresoftware.b4a.objects.drawable.BitmapDrawable _bpm_ubic1 = null;
+public anywheresoftware.b4a.objects.drawable.BitmapDrawable _bmpubic1 = null;
 public anywheresoftware.b4a.objects.drawable.BitmapDrawable _bmp_aux = null;
 public anywheresoftware.b4a.objects.drawable.BitmapDrawable _bmp_aux1 = null;
 public static anywheresoftware.b4a.objects.B4XViewWrapper.XUI _xui = null;
@@ -407,18 +407,18 @@ mostCurrent._starter._kvs._initialize(processBA,anywheresoftware.b4a.keywords.Co
 _svr_mysql = BA.ObjectToString(mostCurrent._starter._kvs._get("server"));
 _cargar_variables();
 mostCurrent._lv_list.Initialize(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (500)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5000)),"list_cli");
-mostCurrent._bmpteam.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"panico.jpg").getObject()));
-mostCurrent._bmpteampress.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"panico1.jpg").getObject()));
+mostCurrent._bmppanic.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"panico.jpg").getObject()));
+mostCurrent._bmppanicpress.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"panico1.jpg").getObject()));
 mostCurrent._bmpubic.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gps botton.png").getObject()));
-mostCurrent._bpm_ubic1.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gps botton1.png").getObject()));
+mostCurrent._bmpubic1.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gps botton1.png").getObject()));
 mostCurrent._bmp_aux.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"auxilio mecanico.jpg").getObject()));
 mostCurrent._bmp_aux1.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"auxilio mecanico1.jpg").getObject()));
 mostCurrent._sld.Initialize();
-mostCurrent._sld.AddState(-android.R.attr.state_enabled,(android.graphics.drawable.Drawable)(mostCurrent._bmpteam.getObject()));
-mostCurrent._sld.AddState(android.R.attr.state_pressed,(android.graphics.drawable.Drawable)(mostCurrent._bmpteampress.getObject()));
+mostCurrent._sld.AddState(-android.R.attr.state_enabled,(android.graphics.drawable.Drawable)(mostCurrent._bmppanic.getObject()));
+mostCurrent._sld.AddState(android.R.attr.state_pressed,(android.graphics.drawable.Drawable)(mostCurrent._bmppanicpress.getObject()));
 mostCurrent._sld1.Initialize();
 mostCurrent._sld1.AddState(-android.R.attr.state_enabled,(android.graphics.drawable.Drawable)(mostCurrent._bmpubic.getObject()));
-mostCurrent._sld1.AddState(android.R.attr.state_pressed,(android.graphics.drawable.Drawable)(mostCurrent._bpm_ubic1.getObject()));
+mostCurrent._sld1.AddState(android.R.attr.state_pressed,(android.graphics.drawable.Drawable)(mostCurrent._bmpubic1.getObject()));
 mostCurrent._sld2.Initialize();
 mostCurrent._sld2.AddState(-android.R.attr.state_enabled,(android.graphics.drawable.Drawable)(mostCurrent._bmp_aux.getObject()));
 mostCurrent._sld2.AddState(android.R.attr.state_pressed,(android.graphics.drawable.Drawable)(mostCurrent._bmp_aux1.getObject()));
@@ -631,7 +631,7 @@ public static String  _carga_cliente(String _json) throws Exception{
 int _rowheight = 0;
 anywheresoftware.b4a.objects.collections.JSONParser _jp = null;
 anywheresoftware.b4a.objects.collections.Map _pedido = null;
-int _number_product = 0;
+int _success = 0;
 main._explistviewitem _fila = null;
 anywheresoftware.b4a.objects.PanelWrapper _pitem = null;
 int _labelwidth = 0;
@@ -661,9 +661,9 @@ _jp.Initialize(_json);
 anywheresoftware.b4a.keywords.Common.LogImpl("7851983",_json,0);
 _pedido = new anywheresoftware.b4a.objects.collections.Map();
 _pedido = _jp.NextObject();
-_number_product = (int)(BA.ObjectToNumber(_pedido.Get((Object)("success"))));
-anywheresoftware.b4a.keywords.Common.LogImpl("7851988",BA.NumberToString(_number_product),0);
-if (_number_product==1) { 
+_success = (int)(BA.ObjectToNumber(_pedido.Get((Object)("success"))));
+anywheresoftware.b4a.keywords.Common.LogImpl("7851988",BA.NumberToString(_success),0);
+if (_success==1) { 
 _fila = new main._explistviewitem();
 _fila.IsParent = anywheresoftware.b4a.keywords.Common.True;
 _pitem = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -768,10 +768,10 @@ mostCurrent._btn_gps = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._sld = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
 mostCurrent._sld1 = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
 mostCurrent._sld2 = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
-mostCurrent._bmpteam = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-mostCurrent._bmpteampress = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+mostCurrent._bmppanic = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+mostCurrent._bmppanicpress = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 mostCurrent._bmpubic = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-mostCurrent._bpm_ubic1 = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+mostCurrent._bmpubic1 = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 mostCurrent._bmp_aux = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 mostCurrent._bmp_aux1 = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 mostCurrent._lv_list = new flm.b4a.scrollview2d.ScrollView2DWrapper();
@@ -839,7 +839,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("7786438",_json,0);
 _success = (int)(BA.ObjectToNumber(_res.Get((Object)("success"))));
 anywheresoftware.b4a.keywords.Common.LogImpl("7786440",BA.NumberToString(_success),0);
 if (_success==1) { 
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._lenguaje._lbl_sen_button(mostCurrent.activityBA)+_boton),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._lenguaje._lbl_send_button(mostCurrent.activityBA)+_boton),anywheresoftware.b4a.keywords.Common.True);
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._lenguaje._send_button_error(mostCurrent.activityBA)+_boton),anywheresoftware.b4a.keywords.Common.True);
  };
@@ -862,8 +862,8 @@ this.parent = parent;
 main parent;
 anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
 main._explistviewitem _item = null;
-anywheresoftware.b4a.objects.collections.List _shortcur = null;
-anywheresoftware.b4a.objects.collections.List _longcur = null;
+anywheresoftware.b4a.objects.collections.List _option_codes = null;
+anywheresoftware.b4a.objects.collections.List _option_names = null;
 int _x = 0;
 anywheresoftware.b4a.keywords.StringBuilderWrapper _cs = null;
 int _index = 0;
@@ -915,16 +915,16 @@ this.state = 9;
 
 case 9:
 this.state = 10;
-_shortcur = new anywheresoftware.b4a.objects.collections.List();
-_shortcur = Common.ArrayToList(new Object[]{(Object)("1")});
-_longcur = new anywheresoftware.b4a.objects.collections.List();
-_longcur = Common.ArrayToList(new Object[]{(Object)("Register")});
+_option_codes = new anywheresoftware.b4a.objects.collections.List();
+_option_codes = Common.ArrayToList(new Object[]{(Object)("1")});
+_option_names = new anywheresoftware.b4a.objects.collections.List();
+_option_names = Common.ArrayToList(new Object[]{(Object)("Register")});
  if (true) break;
 
 case 10:
 this.state = 13;
 step10 = 1;
-limit10 = (int) (_longcur.getSize()-1);
+limit10 = (int) (_option_names.getSize()-1);
 _x = (int) (0) ;
 this.state = 33;
 if (true) break;
@@ -933,8 +933,8 @@ case 12:
 this.state = 34;
 _cs = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _cs.Initialize();
-_cs.Append(BA.ObjectToString(_longcur.Get(_x)));
-_longcur.Set(_x,(Object)(_cs.getObject()));
+_cs.Append(BA.ObjectToString(_option_names.Get(_x)));
+_option_names.Set(_x,(Object)(_cs.getObject()));
  if (true) break;
 
 case 34:
@@ -945,7 +945,7 @@ _x = ((int)(0 + _x + step10)) ;
 case 13:
 this.state = 14;
 ;
-Common.InputListAsync(_longcur,BA.ObjectToCharSequence(parent.mostCurrent._lenguaje._select_curency(parent.mostCurrent.activityBA)),(int) (-1),parent.processBA,Common.True);
+Common.InputListAsync(_option_names,BA.ObjectToCharSequence(parent.mostCurrent._lenguaje._select_option(parent.mostCurrent.activityBA)),(int) (-1),parent.processBA,Common.True);
 Common.WaitFor("inputlist_result", parent.processBA, this, null);
 this.state = 35;
 return;
@@ -967,7 +967,7 @@ this.state = 17;
 
 case 17:
 this.state = 24;
-if ((_shortcur.Get(_index)).equals((Object)("1"))) { 
+if ((_option_codes.Get(_index)).equals((Object)("1"))) { 
 this.state = 19;
 }if (true) break;
 
