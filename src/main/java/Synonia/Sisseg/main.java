@@ -406,7 +406,7 @@ if (_firsttime) {
 mostCurrent._starter._kvs._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"bastonessisseg");
 _svr_mysql = BA.ObjectToString(mostCurrent._starter._kvs._get("server"));
 _cargar_variables();
-mostCurrent._lv_list.Initialize(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (500)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5000)),"list_cli");
+mostCurrent._lv_list.Initialize(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DipToCurrent(500),anywheresoftware.b4a.keywords.Common.DipToCurrent(5000),"list_cli");
 mostCurrent._bmppanic.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"panico.jpg").getObject()));
 mostCurrent._bmppanicpress.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"panico1.jpg").getObject()));
 mostCurrent._bmpubic.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gps botton.png").getObject()));
@@ -425,11 +425,11 @@ mostCurrent._sld2.AddState(android.R.attr.state_pressed,(android.graphics.drawab
 mostCurrent._btn_panic.setBackground((android.graphics.drawable.Drawable)(mostCurrent._sld.getObject()));
 mostCurrent._btn_mech.setBackground((android.graphics.drawable.Drawable)(mostCurrent._sld2.getObject()));
 mostCurrent._btn_gps.setBackground((android.graphics.drawable.Drawable)(mostCurrent._sld1.getObject()));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._lv_list.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (200)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lv_list.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.DipToCurrent(200),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA));
 if ((_svr_mysql).equals("null")) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._lenguaje._lbl_ingrese_datos_svr(mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.True);
 try {
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._server.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._server.getObject());
  } 
        catch (Exception e17) {
 			processBA.setLastException(e17);
@@ -443,7 +443,7 @@ String _url = "http://"+_svr_mysql+"/sisseg/android/bastones/get_product_details
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._starter.getObject()),"StopGPS");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,mostCurrent._starter.getObject(),"StopGPS");
 return "";
 }
 
@@ -494,7 +494,7 @@ this.state = 8;
 case 6:
 this.state = 15;
 Common.ToastMessageShow(BA.ObjectToCharSequence(parent.mostCurrent._lenguaje._lbl_habilite_gps(parent.mostCurrent.activityBA)),Common.True);
-Common.StartActivity(parent.processBA,(Object)(parent.mostCurrent._starter._gps1.getLocationSettingsIntent()));
+Common.StartActivity(parent.processBA,parent.mostCurrent._starter._gps1.getLocationSettingsIntent());
  if (true) break;
 
 case 8:
@@ -518,7 +518,7 @@ this.state = 11;
 
 case 11:
 this.state = 14;
-Common.CallSubDelayed(parent.processBA,(Object)(parent.mostCurrent._starter.getObject()),"StartGPS");
+Common.CallSubDelayed(parent.processBA,parent.mostCurrent._starter.getObject(),"StartGPS");
  if (true) break;
 
 case 14:
@@ -579,7 +579,7 @@ _l.Initialize(mostCurrent.activityBA,"");
 _l.setColor(_color);
 _panel.AddView((android.view.View)(_l.getObject()),_left,_top,_width,_height);
 _l.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
-_l.setTextSize((float) (14));
+_l.setTextSize(14);
 _l.setText(BA.ObjectToCharSequence(_fila.text));
 return "";
 }
@@ -616,9 +616,9 @@ return "";
 public static String  _btn_sql_click() throws Exception{
 try {
 if (((_svr_mysql).equals("null") || _svr_mysql== null)) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._server.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._server.getObject());
  }else {
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._validate.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._validate.getObject());
  };
  } 
        catch (Exception e9) {
@@ -655,31 +655,31 @@ for (_i = (int) (mostCurrent._lv_list.getPanel().getNumberOfViews()-1); (step7 >
 mostCurrent._lv_list.getPanel().RemoveViewAt(_i);
  }
 };
-_rowheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60));
+_rowheight = anywheresoftware.b4a.keywords.Common.DipToCurrent(60);
 _jp = new anywheresoftware.b4a.objects.collections.JSONParser();
 _jp.Initialize(_json);
 anywheresoftware.b4a.keywords.Common.LogImpl("7851983",_json,0);
 _pedido = new anywheresoftware.b4a.objects.collections.Map();
 _pedido = _jp.NextObject();
-_success = (int)(BA.ObjectToNumber(_pedido.Get((Object)("success"))));
+_success = (int)(BA.ObjectToNumber(_pedido.Get("success")));
 anywheresoftware.b4a.keywords.Common.LogImpl("7851988",BA.NumberToString(_success),0);
 if (_success==1) { 
 _fila = new main._explistviewitem();
 _fila.IsParent = anywheresoftware.b4a.keywords.Common.True;
 _pitem = new anywheresoftware.b4a.objects.PanelWrapper();
 _pitem.Initialize(mostCurrent.activityBA,"tmp");
-mostCurrent._lv_list.getPanel().AddView((android.view.View)(_pitem.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (490)),_rowheight);
+mostCurrent._lv_list.getPanel().AddView((android.view.View)(_pitem.getObject()),0,0,anywheresoftware.b4a.keywords.Common.DipToCurrent(490),_rowheight);
 _constructpanel(_fila,_pitem);
-_labelwidth = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100));
+_labelwidth = anywheresoftware.b4a.keywords.Common.DipToCurrent(100);
 _fila.text = mostCurrent._lenguaje._lbl_cuenta(mostCurrent.activityBA);
-_agrega_label(_fila,_pitem,anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (239),(int) (234),(int) (201)),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_labelwidth,_rowheight);
+_agrega_label(_fila,_pitem,anywheresoftware.b4a.keywords.Common.Colors.RGB(239,234,201),0,anywheresoftware.b4a.keywords.Common.DipToCurrent(0),_labelwidth,_rowheight);
 _fila.text = mostCurrent._lenguaje._lbl_account_name(mostCurrent.activityBA);
-_agrega_label(_fila,_pitem,anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (239),(int) (234),(int) (201)),(int) (0+_labelwidth+2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (400)),_rowheight);
-_left = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0));
-_top = (int) (0);
-_top = (int) (_top+_rowheight);
+_agrega_label(_fila,_pitem,anywheresoftware.b4a.keywords.Common.Colors.RGB(239,234,201),_labelwidth+2,anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.DipToCurrent(400),_rowheight);
+_left = anywheresoftware.b4a.keywords.Common.DipToCurrent(0);
+_top = 0;
+_top = _top+_rowheight;
 _product = new anywheresoftware.b4a.objects.collections.List();
-_product.setObject((java.util.List)(_pedido.Get((Object)("product"))));
+_product.setObject((java.util.List)(_pedido.Get("product")));
 anywheresoftware.b4a.keywords.Common.LogImpl("7852010",BA.ObjectToString(_product),0);
 final anywheresoftware.b4a.BA.IterableList group55 = _product;
 final int groupLen55 = group55.getSize()
@@ -693,20 +693,20 @@ for (_j = 0; _j < groupLen56; _j++){
 _cliente = new anywheresoftware.b4a.objects.collections.Map();
 _cliente = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_resultado.Get(_j)));
 _fila1 = new main._explistviewitem();
-_fila1.tag = BA.ObjectToString(_cliente.Get((Object)("cuenta_mst")));
+_fila1.tag = BA.ObjectToString(_cliente.Get("cuenta_mst"));
 _fila1.IsParent = anywheresoftware.b4a.keywords.Common.True;
 _pitem1 = new anywheresoftware.b4a.objects.PanelWrapper();
 _pitem1.Initialize(mostCurrent.activityBA,"tmp");
-mostCurrent._lv_list.getPanel().AddView((android.view.View)(_pitem1.getObject()),(int) (0),_top,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (490)),_rowheight);
+mostCurrent._lv_list.getPanel().AddView((android.view.View)(_pitem1.getObject()),0,_top,anywheresoftware.b4a.keywords.Common.DipToCurrent(490),_rowheight);
 _constructpanel(_fila1,_pitem1);
-_labelwidth1 = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100));
-_fila1.text = BA.ObjectToString(_cliente.Get((Object)("cuenta_mst")));
-_agrega_label(_fila1,_pitem1,anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (239),(int) (205),(int) (184)),_left,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_labelwidth1,_rowheight);
-_namewidth = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (400));
-_fila1.text = BA.ObjectToString(_cliente.Get((Object)("nom_cuenta")));
-_agrega_label(_fila1,_pitem1,anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (239),(int) (205),(int) (184)),(int) (_left+_labelwidth1+2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_namewidth,_rowheight);
-_left = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0));
-_top = (int) (_top+_rowheight);
+_labelwidth1 = anywheresoftware.b4a.keywords.Common.DipToCurrent(100);
+_fila1.text = BA.ObjectToString(_cliente.Get("cuenta_mst"));
+_agrega_label(_fila1,_pitem1,anywheresoftware.b4a.keywords.Common.Colors.RGB(239,205,184),_left,anywheresoftware.b4a.keywords.Common.DipToCurrent(0),_labelwidth1,_rowheight);
+_namewidth = anywheresoftware.b4a.keywords.Common.DipToCurrent(400);
+_fila1.text = BA.ObjectToString(_cliente.Get("nom_cuenta"));
+_agrega_label(_fila1,_pitem1,anywheresoftware.b4a.keywords.Common.Colors.RGB(239,205,184),_left+_labelwidth1+2,anywheresoftware.b4a.keywords.Common.DipToCurrent(0),_namewidth,_rowheight);
+_left = anywheresoftware.b4a.keywords.Common.DipToCurrent(0);
+_top = _top+_rowheight;
  }
  }
  };
@@ -733,8 +733,8 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper _cvs = null;
 try {
 _cvs = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _cvs.Initialize((android.view.View)(_panel.getObject()));
-_cvs.DrawLine((float) (0),(float) (_panel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),(float) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (600),mostCurrent.activityBA)),(float) (_panel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
-_panel.setTag((Object)(_fila));
+_cvs.DrawLine(0,_panel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent(2),anywheresoftware.b4a.keywords.Common.PerXToCurrent(600,mostCurrent.activityBA),_panel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent(2),anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent(1));
+_panel.setTag(_fila);
  } 
        catch (Exception e7) {
 			processBA.setLastException(e7);
@@ -836,7 +836,7 @@ _jp.Initialize(_json);
 _res = new anywheresoftware.b4a.objects.collections.Map();
 _res = _jp.NextObject();
 anywheresoftware.b4a.keywords.Common.LogImpl("7786438",_json,0);
-_success = (int)(BA.ObjectToNumber(_res.Get((Object)("success"))));
+_success = (int)(BA.ObjectToNumber(_res.Get("success")));
 anywheresoftware.b4a.keywords.Common.LogImpl("7786440",BA.NumberToString(_success),0);
 if (_success==1) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._lenguaje._lbl_send_button(mostCurrent.activityBA)+_boton),anywheresoftware.b4a.keywords.Common.True);
@@ -916,16 +916,16 @@ this.state = 9;
 case 9:
 this.state = 10;
 _option_codes = new anywheresoftware.b4a.objects.collections.List();
-_option_codes = Common.ArrayToList(new Object[]{(Object)("1")});
+_option_codes = Common.ArrayToList(new Object[]{"1"});
 _option_names = new anywheresoftware.b4a.objects.collections.List();
-_option_names = Common.ArrayToList(new Object[]{(Object)("Register")});
+_option_names = Common.ArrayToList(new Object[]{"Register"});
  if (true) break;
 
 case 10:
 this.state = 13;
 step10 = 1;
-limit10 = (int) (_option_names.getSize()-1);
-_x = (int) (0) ;
+limit10 = _option_names.getSize()-1;
+_x = 0 ;
 this.state = 33;
 if (true) break;
 
@@ -934,18 +934,18 @@ this.state = 34;
 _cs = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _cs.Initialize();
 _cs.Append(BA.ObjectToString(_option_names.Get(_x)));
-_option_names.Set(_x,(Object)(_cs.getObject()));
+_option_names.Set(_x,_cs.getObject());
  if (true) break;
 
 case 34:
 this.state = 33;
-_x = ((int)(0 + _x + step10)) ;
+_x = _x + step10 ;
  if (true) break;
 
 case 13:
 this.state = 14;
 ;
-Common.InputListAsync(_option_names,BA.ObjectToCharSequence(parent.mostCurrent._lenguaje._select_option(parent.mostCurrent.activityBA)),(int) (-1),parent.processBA,Common.True);
+Common.InputListAsync(_option_names,BA.ObjectToCharSequence(parent.mostCurrent._lenguaje._select_option(parent.mostCurrent.activityBA)),-1,parent.processBA,Common.True);
 Common.WaitFor("inputlist_result", parent.processBA, this, null);
 this.state = 35;
 return;
@@ -967,7 +967,7 @@ this.state = 17;
 
 case 17:
 this.state = 24;
-if ((_option_codes.Get(_index)).equals((Object)("1"))) { 
+if ((_option_codes.Get(_index)).equals("1")) { 
 this.state = 19;
 }if (true) break;
 
@@ -1059,8 +1059,8 @@ _jp.Initialize(_json);
 _res = new anywheresoftware.b4a.objects.collections.Map();
 _res = _jp.NextObject();
 _success = 0;
-_success = (int)(BA.ObjectToNumber(_res.Get((Object)("success"))));
-anywheresoftware.b4a.keywords.Common.LogImpl("71048582",BA.ObjectToString(_res.Get((Object)("message"))),0);
+_success = (int)(BA.ObjectToNumber(_res.Get("success")));
+anywheresoftware.b4a.keywords.Common.LogImpl("71048582",BA.ObjectToString(_res.Get("message")),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("71048583",BA.NumberToString(_success),0);
 if (_success==1) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._lenguaje._lbl_send_msj(mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.True);

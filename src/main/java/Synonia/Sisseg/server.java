@@ -50,10 +50,10 @@ if ((mostCurrent._txt_server.getText().trim()).equals("")) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(lenguaje._lbl_ingrese_datos_svr(mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.True);
 return "";
  };
-starter._kvs._put("server",(Object)(mostCurrent._txt_server.getText().trim()));
-starter._kvs._put("id_disp",(Object)(mostCurrent._txt_id.getText().trim()));
-starter._kvs._put("password",(Object)(mostCurrent._txt_password.getText()));
-starter._kvs._put("lenguaje",(Object)(mostCurrent._spn_lenguaje.getSelectedItem()));
+starter._kvs._put("server",mostCurrent._txt_server.getText().trim());
+starter._kvs._put("id_disp",mostCurrent._txt_id.getText().trim());
+starter._kvs._put("password",mostCurrent._txt_password.getText());
+starter._kvs._put("lenguaje",mostCurrent._spn_lenguaje.getSelectedItem());
 main._svr_mysql = mostCurrent._txt_server.getText().trim();
 mostCurrent._activity.Finish();
 return "";

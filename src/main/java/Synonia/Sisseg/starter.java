@@ -43,7 +43,7 @@ _gps1.Initialize("GPS");
 return "";
 }
 public static String  _startgps() throws Exception{
-_gps1.Start(processBA,(long) (0),(float) (0));
+_gps1.Start(processBA,0,0);
 return "";
 }
 public static String  _stopgps() throws Exception{

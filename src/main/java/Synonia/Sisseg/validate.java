@@ -38,7 +38,7 @@ return "";
 }
 public static String  _btn_validate_click() throws Exception{
 if ((mostCurrent._txt_password.getText()).equals(BA.ObjectToString(starter._kvs._get("password")))) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(server.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,server.getObject());
 mostCurrent._activity.Finish();
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(lenguaje._lbl_password_error(mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.True);
