@@ -437,7 +437,6 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(an
  };
  }else {
 _cargar_variables();
-String _url = "http://"+_svr_mysql+"/sisseg/android/bastones/get_product_details.php?id_disp="+_svr_id;
  };
  };
 return "";
@@ -648,18 +647,13 @@ int _i = 0;
 int _j = 0;
 try {
 // views are removed from the last one down so the indexes stay valid
-{
-final int step7 = -1;
-final int limit7 = 0;
-for (_i = (int) (mostCurrent._lv_list.getPanel().getNumberOfViews()-1); (step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7); _i = ((int)(0 + _i + step7))  ) {
+for (_i = mostCurrent._lv_list.getPanel().getNumberOfViews()-1; _i >= 0; _i--) {
 mostCurrent._lv_list.getPanel().RemoveViewAt(_i);
  }
-};
 _rowheight = anywheresoftware.b4a.keywords.Common.DipToCurrent(60);
 _jp = new anywheresoftware.b4a.objects.collections.JSONParser();
 _jp.Initialize(_json);
 anywheresoftware.b4a.keywords.Common.LogImpl("7851983",_json,0);
-_pedido = new anywheresoftware.b4a.objects.collections.Map();
 _pedido = _jp.NextObject();
 _success = (int)(BA.ObjectToNumber(_pedido.Get("success")));
 anywheresoftware.b4a.keywords.Common.LogImpl("7851988",BA.NumberToString(_success),0);
@@ -676,8 +670,7 @@ _agrega_label(_fila,_pitem,anywheresoftware.b4a.keywords.Common.Colors.RGB(239,2
 _fila.text = mostCurrent._lenguaje._lbl_account_name(mostCurrent.activityBA);
 _agrega_label(_fila,_pitem,anywheresoftware.b4a.keywords.Common.Colors.RGB(239,234,201),_labelwidth+2,anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.DipToCurrent(400),_rowheight);
 _left = anywheresoftware.b4a.keywords.Common.DipToCurrent(0);
-_top = 0;
-_top = _top+_rowheight;
+_top = _rowheight;
 _product = new anywheresoftware.b4a.objects.collections.List();
 _product.setObject((java.util.List)(_pedido.Get("product")));
 anywheresoftware.b4a.keywords.Common.LogImpl("7852010",BA.ObjectToString(_product),0);
@@ -690,7 +683,6 @@ _resultado = new anywheresoftware.b4a.objects.collections.List();
 _resultado.setObject((java.util.List)(group55.Get(index55)));
 final int groupLen56 = _resultado.getSize();
 for (_j = 0; _j < groupLen56; _j++){
-_cliente = new anywheresoftware.b4a.objects.collections.Map();
 _cliente = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_resultado.Get(_j)));
 _fila1 = new main._explistviewitem();
 _fila1.tag = BA.ObjectToString(_cliente.Get("cuenta_mst"));
@@ -748,7 +740,6 @@ String _url = "";
 try {
 _hj = new httpjob();
 _hj._initialize(processBA,_evento,main.getObject());
-_url = "";
 _url = "http://"+_svr_mysql+"/sisseg/android/bastones/create_reg.php";
 _hj._poststring(_url,"cuenta="+_cuenta+"&evento="+_evento+"&telefono="+main.mostCurrent._phone_number+"&longitud="+BA.NumberToString(main._longitud)+"&latitud="+BA.NumberToString(main._latitud)+"&id_disp="+_svr_id+"&lenguaje="+_lengua);
  } 
@@ -833,7 +824,6 @@ int _success = 0;
 try {
 _jp = new anywheresoftware.b4a.objects.collections.JSONParser();
 _jp.Initialize(_json);
-_res = new anywheresoftware.b4a.objects.collections.Map();
 _res = _jp.NextObject();
 anywheresoftware.b4a.keywords.Common.LogImpl("7786438",_json,0);
 _success = (int)(BA.ObjectToNumber(_res.Get("success")));
@@ -891,9 +881,7 @@ if (true) break;
 case 3:
 this.state = 4;
 this.catchState = 31;
-_v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _v = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(Common.Sender(parent.mostCurrent.activityBA)));
-_item = new main._explistviewitem();
 _item = (main._explistviewitem)(_v.getTag());
  if (true) break;
 
@@ -915,9 +903,7 @@ this.state = 9;
 
 case 9:
 this.state = 10;
-_option_codes = new anywheresoftware.b4a.objects.collections.List();
 _option_codes = Common.ArrayToList(new Object[]{"1"});
-_option_names = new anywheresoftware.b4a.objects.collections.List();
 _option_names = Common.ArrayToList(new Object[]{"Register"});
  if (true) break;
 
@@ -1056,9 +1042,7 @@ anywheresoftware.b4a.objects.collections.Map _res = null;
 int _success = 0;
 _jp = new anywheresoftware.b4a.objects.collections.JSONParser();
 _jp.Initialize(_json);
-_res = new anywheresoftware.b4a.objects.collections.Map();
 _res = _jp.NextObject();
-_success = 0;
 _success = (int)(BA.ObjectToNumber(_res.Get("success")));
 anywheresoftware.b4a.keywords.Common.LogImpl("71048582",BA.ObjectToString(_res.Get("message")),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("71048583",BA.NumberToString(_success),0);
